@@ -1,0 +1,68 @@
+package com.zaltetia.opensettings;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.provider.Settings;
+
+import com.facebook.react.bridge.Callback;
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.bridge.ReactContextBaseJavaModule;
+import com.facebook.react.bridge.ReactMethod;
+
+public class OpenSettingsModule extends ReactContextBaseJavaModule {
+    public OpenSettingsModule(ReactApplicationContext reactContext) {
+        super(reactContext);
+    }
+
+    @Override
+    public String getName(){
+        return "OpenSettings";
+    }
+
+      @ReactMethod
+    public void openNetworkSettings(Callback errCallback){
+        Activity activity = getCurrentActivity();
+        if(activity==null)
+        {
+            errCallback.invoke(true);
+            return;
+        }
+        // Each failure falls through to a broader screen: app details, then app management, then
+        // app settings, then the main settings page.
+        try{
+            //跳转应用详情设置页
+            Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+            activity.startActivity(intent);//执行跳转
+            errCallback.invoke(false);
+        }catch (Exception e){
+            // Reported before the next screen is tried, so a later failure reports again through
+            // the same callback.
+            errCallback.invoke(e.getMessage());
+
+            try{
+                Intent intent = new Intent(Settings.ACTION_MANAGE_APPLICATIONS_SETTINGS);//跳转应用管理页
+                activity.startActivity(intent);
+            }catch (Exception e2){
+                errCallback.invoke(e2.getMessage());
+            try{
+                Intent intent = new Intent(Settings.ACTION_APPLICATION_SETTINGS);//跳转应用设置页
+                activity.startActivity(intent);
+            }
+            catch(Exception e3)
+            {
+                errCallback.invoke(e3.getMessage());
+                try{
+                    Intent intent = new Intent(Settings.ACTION_SETTINGS);
+                    activity.startActivity(intent);//跳转设置主页面
+                }
+                catch(Exception e4)
+                {
+                    errCallback.invoke(e4.getMessage());
+                }
+            }
+
+
+            }
+        }
+    }
+}
