@@ -73,7 +73,7 @@ public class DouyinSDK extends ReactContextBaseJavaModule implements IApiEventHa
     }
 
 
-    @ReactMethod
+    @ReactMethod(isBlockingSynchronousMethod = true)
     public boolean isAppInstalled() {
         return douyinOpenApi.isAppInstalled();
     }

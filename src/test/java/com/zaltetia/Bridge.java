@@ -1,0 +1,79 @@
+package com.zaltetia;
+
+import android.app.Activity;
+
+import com.facebook.jni.HybridData;
+import com.facebook.react.bridge.Callback;
+import com.facebook.react.bridge.JavaOnlyMap;
+import com.facebook.react.bridge.NativeModule;
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.bridge.ReadableArray;
+import com.facebook.react.bridge.ReadableNativeMap;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** The bridge's part in the tests: it creates the app's modules through the app's package and hands them JS values. */
+public final class Bridge {
+  public final ReactApplicationContext context = new ReactApplicationContext(RuntimeEnvironment.getApplication());
+  private final List<NativeModule> modules = new AppPackage().createNativeModules(context);
+
+  public Bridge(Activity currentActivity) {
+    if (currentActivity != null) {
+      context.onHostResume(currentActivity);
+    }
+  }
+
+  /** The module JS asks for, initialized on that first use as the bridge does. */
+  @SuppressWarnings("unchecked")
+  public <T extends NativeModule> T module(String name) {
+    for (NativeModule module : modules) {
+      if (module.getName().equals(name)) {
+        module.initialize();
+        return (T) module;
+      }
+    }
+    throw new IllegalArgumentException(name);
+  }
+
+  /** Ends the modules as the bridge does when its instance is destroyed. */
+  public void destroy() {
+    for (NativeModule module : modules) {
+      module.invalidate();
+    }
+  }
+
+  /** A JS callback that records each call. */
+  public static class Calls implements Callback {
+    public final List<List<Object>> calls = new ArrayList<>();
+
+    @Override
+    public void invoke(Object... args) {
+      calls.add(Arrays.asList(args));
+    }
+  }
+
+  /** A map from JS as it reaches Java: a ReadableNativeMap, here backed by a Java map. */
+  public static ReadableNativeMap map(Object... keysAndValues) {
+    JavaOnlyMap values = JavaOnlyMap.of(keysAndValues);
+    return new ReadableNativeMap(new HybridData()) {
+      @Override
+      public boolean getBoolean(String name) {
+        return values.getBoolean(name);
+      }
+
+      @Override
+      public String getString(String name) {
+        return values.getString(name);
+      }
+
+      @Override
+      public ReadableArray getArray(String name) {
+        return values.getArray(name);
+      }
+    };
+  }
+}

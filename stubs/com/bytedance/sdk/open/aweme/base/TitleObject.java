@@ -1,0 +1,6 @@
+// Part of the small working replacement of the Douyin open SDK (served by no registry here), written from DouyinSDK's calls.
+package com.bytedance.sdk.open.aweme.base;
+
+public class TitleObject {
+    public String title;
+}
