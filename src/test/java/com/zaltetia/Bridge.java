@@ -1,6 +1,7 @@
 package com.zaltetia;
 
 import android.app.Activity;
+import android.net.Uri;
 
 import com.facebook.jni.HybridData;
 import com.facebook.react.bridge.Callback;
@@ -18,7 +19,15 @@ import java.util.List;
 
 /** The bridge's part in the tests: it creates the app's modules through the app's package and hands them JS values. */
 public final class Bridge {
-  public final ReactApplicationContext context = new ReactApplicationContext(RuntimeEnvironment.getApplication());
+  /** Each URI grant, as "package uri"; Robolectric's Android keeps none. */
+  public final List<String> grants = new ArrayList<>();
+  public final ReactApplicationContext context = new ReactApplicationContext(RuntimeEnvironment.getApplication()) {
+    @Override
+    public void grantUriPermission(String toPackage, Uri uri, int modeFlags) {
+      grants.add(toPackage + " " + uri);
+      super.grantUriPermission(toPackage, uri, modeFlags);
+    }
+  };
   private final List<NativeModule> modules = new AppPackage().createNativeModules(context);
 
   public Bridge(Activity currentActivity) {
