@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -33,8 +32,7 @@ public class LaunchTest {
     ViewGroup splashScreen = (ViewGroup) ((ViewGroup) splash.findViewById(android.R.id.content)).getChildAt(0);
     assertEquals("zaltetia", ((TextView) splashScreen.getChildAt(0)).getText().toString());
 
-    View content = ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
-    ReactRootView root = (ReactRootView) content;
+    ReactRootView root = (ReactRootView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
     assertEquals(UIManagerType.DEFAULT, root.getUIManagerType());
     assertEquals("zaltetia", root.getJSModuleName());
   }

@@ -32,7 +32,7 @@ import java.util.Map;
 /** Robolectric plays Douyin: installed or not, it reads the request intents and answers at DouYinEntryActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class DouyinSDKTest {
-  private static final List<List<Object>> NOT_SENT = List.of(List.of(-10000, -10001));
+  private static final List<Object> NOT_SENT = List.of(-10000, -10001);
 
   private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
   private final Bridge bridge = new Bridge(activity);
@@ -94,7 +94,7 @@ public class DouyinSDKTest {
     douyin.openRecordPage(Bridge.map("tags", JavaOnlyArray.of(), "mini", false), cb);
     douyin.register();
     douyin.openRecordPage(Bridge.map("tags", JavaOnlyArray.of(), "mini", false), cb);
-    assertEquals(List.of(NOT_SENT.get(0), NOT_SENT.get(0)), cb.calls);
+    assertEquals(List.of(NOT_SENT, NOT_SENT), cb.calls);
     assertNull(shadowOf(activity).getNextStartedActivity());
   }
 
@@ -140,7 +140,7 @@ public class DouyinSDKTest {
     douyin.publish(Bridge.map("medias", JavaOnlyArray.of()), cb);
     douyin.publish(Bridge.map("medias", JavaOnlyArray.of(image), "mediaType", "mix"), cb);
     douyin.publish(Bridge.map("medias", JavaOnlyArray.of(image), "mediaType", "video", "directly", true), cb);
-    assertEquals(List.of(NOT_SENT.get(0), NOT_SENT.get(0), NOT_SENT.get(0)), cb.calls);
+    assertEquals(List.of(NOT_SENT, NOT_SENT, NOT_SENT), cb.calls);
     assertNull(shadowOf(activity).getNextStartedActivity());
   }
 
@@ -164,6 +164,6 @@ public class DouyinSDKTest {
   public void shareFailsAtOnceWhenUnsupported() {
     douyin.register();
     douyin.share(Bridge.map("type", "html", "url", "u", "desc", "d", "title", "t", "thumb", "th"), cb);
-    assertEquals(NOT_SENT, cb.calls);
+    assertEquals(List.of(NOT_SENT), cb.calls);
   }
 }
