@@ -2,6 +2,7 @@ package com.zaltetia.opensettings;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.provider.Settings;
 
 import com.facebook.react.bridge.Callback;
@@ -28,32 +29,32 @@ public class OpenSettingsModule extends ReactContextBaseJavaModule {
             return;
         }
         // Each failure falls through to a broader screen: app details, then app management, then
-        // app settings, then the main settings page.
+        // app settings, then the main settings page. The callback is invoked once: false when a
+        // screen opens, else the last failure's message.
         try{
             //跳转应用详情设置页
             Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+            intent.setData(Uri.fromParts("package", activity.getPackageName(), null));
             activity.startActivity(intent);//执行跳转
             errCallback.invoke(false);
         }catch (Exception e){
-            // Reported before the next screen is tried, so a later failure reports again through
-            // the same callback.
-            errCallback.invoke(e.getMessage());
 
             try{
                 Intent intent = new Intent(Settings.ACTION_MANAGE_APPLICATIONS_SETTINGS);//跳转应用管理页
                 activity.startActivity(intent);
+                errCallback.invoke(false);
             }catch (Exception e2){
-                errCallback.invoke(e2.getMessage());
             try{
                 Intent intent = new Intent(Settings.ACTION_APPLICATION_SETTINGS);//跳转应用设置页
                 activity.startActivity(intent);
+                errCallback.invoke(false);
             }
             catch(Exception e3)
             {
-                errCallback.invoke(e3.getMessage());
                 try{
                     Intent intent = new Intent(Settings.ACTION_SETTINGS);
                     activity.startActivity(intent);//跳转设置主页面
+                    errCallback.invoke(false);
                 }
                 catch(Exception e4)
                 {

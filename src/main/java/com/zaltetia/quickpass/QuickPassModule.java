@@ -196,7 +196,7 @@ public class QuickPassModule extends ReactContextBaseJavaModule {
 
                 // The callback gets the raw JSON result string, whether or not it holds a token.
                 if (phoneCallBack != null) {
-                    phoneCallBack.invoke(jsonObject.toString());
+                    phoneCallBack.invoke(String.valueOf(jsonObject));
                     phoneCallBack = null;
                 }
 

@@ -17,7 +17,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -35,13 +34,21 @@ public class OpenSettingsModuleTest {
   public void opensAppDetailsAndReportsFalse() {
     Bridge.Calls cb = new Bridge.Calls();
     new Bridge(activity).<OpenSettingsModule>module("OpenSettings").openNetworkSettings(cb);
-    assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
+    Intent started = shadowOf(activity).getNextStartedActivity();
+    assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, started.getAction());
+    assertEquals("package:com.zaltetia", started.getDataString());
     assertEquals(List.of(List.of(false)), cb.calls);
   }
 
   @Test
-  public void screensThatCannotStartFallBackToMainSettings() {
+  public void screensThatCannotStartFallBackToMainSettingsAndReportOnce() {
     shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+    OpenSettingsModule module = new Bridge(activity).module("OpenSettings");
+    Bridge.Calls none = new Bridge.Calls();
+    module.openNetworkSettings(none);
+    assertEquals(1, none.calls.size());
+    assertEquals(String.class, none.calls.get(0).get(0).getClass());
+
     ResolveInfo settings = new ResolveInfo();
     settings.activityInfo = new ActivityInfo();
     settings.activityInfo.packageName = "com.android.settings";
@@ -49,12 +56,9 @@ public class OpenSettingsModuleTest {
     shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(Settings.ACTION_SETTINGS), settings);
 
     Bridge.Calls cb = new Bridge.Calls();
-    new Bridge(activity).<OpenSettingsModule>module("OpenSettings").openNetworkSettings(cb);
+    module.openNetworkSettings(cb);
 
-    assertEquals(3, cb.calls.size());
-    for (List<Object> call : cb.calls) {
-      assertEquals(String.class, call.get(0).getClass());
-    }
+    assertEquals(List.of(List.of(false)), cb.calls);
     assertEquals(Settings.ACTION_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
     assertEquals(null, shadowOf(activity).getNextStartedActivity());
   }
