@@ -38,7 +38,6 @@ public class OpenSettingsModule extends ReactContextBaseJavaModule {
             activity.startActivity(intent);//执行跳转
             errCallback.invoke(false);
         }catch (Exception e){
-
             try{
                 Intent intent = new Intent(Settings.ACTION_MANAGE_APPLICATIONS_SETTINGS);//跳转应用管理页
                 activity.startActivity(intent);
