@@ -3,13 +3,9 @@ package com.zaltetia;
 import android.app.Activity;
 import android.net.Uri;
 
-import com.facebook.jni.HybridData;
 import com.facebook.react.bridge.Callback;
-import com.facebook.react.bridge.JavaOnlyMap;
 import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
-import com.facebook.react.bridge.ReadableArray;
-import com.facebook.react.bridge.ReadableNativeMap;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -17,7 +13,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** The bridge's part in the tests: it creates the app's modules through the app's package and hands them JS values. */
+/** The bridge's part in the tests: it creates the app's modules through the app's package and ends them. */
 public final class Bridge {
   /** Each URI grant, as "package uri"; Robolectric's Android keeps none. */
   public final List<String> grants = new ArrayList<>();
@@ -63,26 +59,5 @@ public final class Bridge {
     public void invoke(Object... args) {
       calls.add(Arrays.asList(args));
     }
-  }
-
-  /** A map from JS as it reaches Java: a ReadableNativeMap, here backed by a Java map. */
-  public static ReadableNativeMap map(Object... keysAndValues) {
-    JavaOnlyMap values = JavaOnlyMap.of(keysAndValues);
-    return new ReadableNativeMap(new HybridData()) {
-      @Override
-      public boolean getBoolean(String name) {
-        return values.getBoolean(name);
-      }
-
-      @Override
-      public String getString(String name) {
-        return values.getString(name);
-      }
-
-      @Override
-      public ReadableArray getArray(String name) {
-        return values.getArray(name);
-      }
-    };
   }
 }

@@ -30,7 +30,6 @@ import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;
 import com.facebook.react.bridge.ReadableArray;
 import com.facebook.react.bridge.ReadableMap;
-import com.facebook.react.bridge.ReadableNativeMap;
 import com.zaltetia.BuildConfig;
 
 import java.io.File;
@@ -89,10 +88,9 @@ public class DouyinSDK extends ReactContextBaseJavaModule implements IApiEventHa
     }
 
     @ReactMethod
-    public void openRecordPage(ReadableMap options, Callback openCallBack) {
+    public void openRecordPage(ReadableMap data, Callback openCallBack) {
         // The keys "tags" and "mini" are read unconditionally, so JS must always send them. An
         // empty tags array leaves mHashTagList unset.
-        ReadableNativeMap data = (ReadableNativeMap)options;
         OpenRecord.Request req = new OpenRecord.Request();
         ReadableArray tags = data.getArray("tags");
         if(tags.size()>0){
@@ -121,8 +119,7 @@ public class DouyinSDK extends ReactContextBaseJavaModule implements IApiEventHa
     }
 
     @ReactMethod
-    public void publish(ReadableMap options, Callback shareCallBack) {
-        ReadableNativeMap data = (ReadableNativeMap)options;
+    public void publish(ReadableMap data, Callback shareCallBack) {
         Share.Request req = new Share.Request();
         req.newShare = true;
         ShareParam shareParam = new ShareParam();
@@ -131,24 +128,23 @@ public class DouyinSDK extends ReactContextBaseJavaModule implements IApiEventHa
         if(mediaList.size()>0){
             // Each entry is turned into a URI string by getPath, so the SDK receives URIs, not raw
             // paths.
-            ArrayList<String> imageList = new ArrayList<>();
+            ArrayList<String> mediaPaths = new ArrayList<>();
             for(int i = 0; i<mediaList.size();i++){
-                String imagePath = getPath(mediaList.getString(i));
-                imageList.add(imagePath);
+                String mediaPath = getPath(mediaList.getString(i));
+                mediaPaths.add(mediaPath);
             }
             // A mediaType other than image, video or mix attaches no media, and the request is
             // still sent.
             if(data.getString("mediaType").equals("image")){
                 boolean isAlbum = data.getBoolean("isAlbum");
-                ImageAlbumObject imageObject = new ImageAlbumObject(imageList, isAlbum);
+                ImageAlbumObject imageObject = new ImageAlbumObject(mediaPaths, isAlbum);
                 MediaContent mediaContent = new MediaContent();
                 mediaContent.mMediaObject = imageObject;
                 req.mMediaContent = mediaContent;
             }else if(data.getString("mediaType").equals("video")){
                 /*VideoObject*/
                 VideoObject videoObject = new VideoObject();
-                ArrayList videoList = imageList;
-                videoObject.mVideoPaths = videoList;
+                videoObject.mVideoPaths = mediaPaths;
                 MediaContent mediaContent = new MediaContent();
                 mediaContent.mMediaObject = videoObject;
                 req.mMediaContent = mediaContent;
@@ -158,8 +154,7 @@ public class DouyinSDK extends ReactContextBaseJavaModule implements IApiEventHa
                 if(douyinOpenApi.isAppSupportMixShare()){
                     /*MixSplicingVideo*/
                     MixObject mixObject = new MixObject();
-                    ArrayList mixList = imageList;
-                    mixObject.mMediaPaths = mixList;
+                    mixObject.mMediaPaths = mediaPaths;
                     MediaContent mediaContent = new MediaContent();
                     mediaContent.mMediaObject = mixObject;
                     req.mMediaContent = mediaContent;
@@ -212,23 +207,21 @@ public class DouyinSDK extends ReactContextBaseJavaModule implements IApiEventHa
     }
 
     @ReactMethod
-    public void share(ReadableMap options, Callback shareCallBack) {
-        ReadableNativeMap data = (ReadableNativeMap)options;
+    public void share(ReadableMap data, Callback shareCallBack) {
         ShareToContact.Request request = new ShareToContact.Request();
         //分享html场景
         if(data.getString("type").equals("html")){
-            ContactHtmlObject httpObject = new ContactHtmlObject();
-            httpObject.setHtml(data.getString("url"));
-            httpObject.setDiscription(data.getString("desc"));
-            httpObject.setTitle(data.getString("title"));
-            httpObject.setThumbUrl(data.getString("thumb"));
-            request.htmlObject = httpObject;
+            ContactHtmlObject htmlObject = new ContactHtmlObject();
+            htmlObject.setHtml(data.getString("url"));
+            htmlObject.setDiscription(data.getString("desc"));
+            htmlObject.setTitle(data.getString("title"));
+            htmlObject.setThumbUrl(data.getString("thumb"));
+            request.htmlObject = htmlObject;
         }else{//分享本地图片场景
             ArrayList<String> imageList = new ArrayList<>();
             imageList.add(getPath(data.getString("image")));
             ImageObject imageObject = new ImageObject();
-            ArrayList tempList = imageList;
-            imageObject.mImagePaths = tempList;
+            imageObject.mImagePaths = imageList;
             MediaContent imageContent = new MediaContent();
             imageContent.mMediaObject = imageObject;
             request.mMediaContent = imageContent;

@@ -15,6 +15,7 @@ import android.os.Bundle;
 import androidx.core.content.FileProvider;
 
 import com.facebook.react.bridge.JavaOnlyArray;
+import com.facebook.react.bridge.JavaOnlyMap;
 import com.facebook.react.bridge.ReactMethod;
 import com.zaltetia.Bridge;
 
@@ -91,9 +92,9 @@ public class DouyinSDKTest {
 
   @Test
   public void openRecordPageFailsAtOnceBeforeRegisterOrWhenUnsupported() {
-    douyin.openRecordPage(Bridge.map("tags", JavaOnlyArray.of(), "mini", false), cb);
+    douyin.openRecordPage(JavaOnlyMap.of("tags", JavaOnlyArray.of(), "mini", false), cb);
     douyin.register();
-    douyin.openRecordPage(Bridge.map("tags", JavaOnlyArray.of(), "mini", false), cb);
+    douyin.openRecordPage(JavaOnlyMap.of("tags", JavaOnlyArray.of(), "mini", false), cb);
     assertEquals(List.of(NOT_SENT, NOT_SENT), cb.calls);
     assertNull(shadowOf(activity).getNextStartedActivity());
   }
@@ -102,7 +103,7 @@ public class DouyinSDKTest {
   public void openRecordPageSendsTagsAndMiniApp() {
     installDouyin();
     douyin.register();
-    douyin.openRecordPage(Bridge.map("tags", JavaOnlyArray.of("a", "b"), "mini", true, "title", "Mini",
+    douyin.openRecordPage(JavaOnlyMap.of("tags", JavaOnlyArray.of("a", "b"), "mini", true, "title", "Mini",
         "desc", "D", "appId", "tt1", "url", "pages/index"), cb);
     Bundle request = sent(7);
     assertEquals(List.of("a", "b"), request.getStringArrayList("hashtags"));
@@ -119,7 +120,7 @@ public class DouyinSDKTest {
     String uri = "content://com.zaltetia.provider/cache/a.jpg";
     for (String mediaType : List.of("image", "video", "mix")) {
       Bridge.Calls published = new Bridge.Calls();
-      douyin.publish(Bridge.map("medias", JavaOnlyArray.of(image), "mediaType", mediaType, "isAlbum", true,
+      douyin.publish(JavaOnlyMap.of("medias", JavaOnlyArray.of(image), "mediaType", mediaType, "isAlbum", true,
           "directly", true, "mini", false, "content", "Hello", "tags", JavaOnlyArray.of("t")), published);
       Bundle request = sent(3);
       assertEquals(mediaType, request.getString("mediaType"));
@@ -137,9 +138,9 @@ public class DouyinSDKTest {
   @Test
   public void publishFailsAtOnceForNoMediaOrUnsupportedMixOrDirect() {
     douyin.register();
-    douyin.publish(Bridge.map("medias", JavaOnlyArray.of()), cb);
-    douyin.publish(Bridge.map("medias", JavaOnlyArray.of(image), "mediaType", "mix"), cb);
-    douyin.publish(Bridge.map("medias", JavaOnlyArray.of(image), "mediaType", "video", "directly", true), cb);
+    douyin.publish(JavaOnlyMap.of("medias", JavaOnlyArray.of()), cb);
+    douyin.publish(JavaOnlyMap.of("medias", JavaOnlyArray.of(image), "mediaType", "mix"), cb);
+    douyin.publish(JavaOnlyMap.of("medias", JavaOnlyArray.of(image), "mediaType", "video", "directly", true), cb);
     assertEquals(List.of(NOT_SENT, NOT_SENT, NOT_SENT), cb.calls);
     assertNull(shadowOf(activity).getNextStartedActivity());
   }
@@ -148,7 +149,7 @@ public class DouyinSDKTest {
   public void shareSendsHtmlOrLocalImage() {
     installDouyin();
     douyin.register();
-    douyin.share(Bridge.map("type", "html", "url", "https://example.com/p", "desc", "D", "title", "T",
+    douyin.share(JavaOnlyMap.of("type", "html", "url", "https://example.com/p", "desc", "D", "title", "T",
         "thumb", "https://example.com/t.png"), cb);
     Bundle html = sent(5);
     assertEquals("https://example.com/p", html.getString("html"));
@@ -156,14 +157,14 @@ public class DouyinSDKTest {
     answer(new Intent().putExtra("type", 6).putExtra("errorCode", 0));
     assertEquals(List.of(List.of(0)), cb.calls);
 
-    douyin.share(Bridge.map("type", "image", "image", image), cb);
+    douyin.share(JavaOnlyMap.of("type", "image", "image", image), cb);
     assertEquals(List.of("content://com.zaltetia.provider/cache/a.jpg"), sent(5).getStringArrayList("mediaPaths"));
   }
 
   @Test
   public void shareFailsAtOnceWhenUnsupported() {
     douyin.register();
-    douyin.share(Bridge.map("type", "html", "url", "u", "desc", "d", "title", "t", "thumb", "th"), cb);
+    douyin.share(JavaOnlyMap.of("type", "html", "url", "u", "desc", "d", "title", "t", "thumb", "th"), cb);
     assertEquals(List.of(NOT_SENT), cb.calls);
   }
 }
