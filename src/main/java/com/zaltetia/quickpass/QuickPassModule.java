@@ -7,7 +7,6 @@ import android.content.DialogInterface;
 import android.graphics.Color;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -102,15 +101,15 @@ public class QuickPassModule extends ReactContextBaseJavaModule {
                 // 设置导航栏标题颜色
         setNavTextColor(0xff333333).
                 // 设置导航栏颜色
-        setNavColor(0xffffffff).setNumberSize(24, true).
+        setNavColor(Color.WHITE).setNumberSize(24, true).
                 // 设置手机号码字体颜色
         setNumberColor(0xff333333).
                 // 设置手机号码栏相对于标题栏下边缘y偏移
         setNumFieldOffsetY(150).
                 // 设置登录按钮文字颜色
-        setLogBtnTextColor(0xffffffff).
+        setLogBtnTextColor(Color.WHITE).
                 // 设置登录按钮文字（和特殊符号）
-        setLogBtnText(" ", 0xffffffff, 16, false).
+        setLogBtnText(" ", Color.WHITE, 16, false).
                 // 设置登录按钮相对于标题栏下边缘y偏移
         setLogBtnOffsetY(220).
                 // 设置登录按钮宽高
@@ -131,15 +130,15 @@ public class QuickPassModule extends ReactContextBaseJavaModule {
                 // 监听按键抬起使其能取消弹窗，并拦截返回键
                 alertDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
                     @Override
-                    public boolean onKey(DialogInterface arg0, int arg1, KeyEvent arg2) {
+                    public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                         // The release of any key dismisses the dialog and clears the field, so
                         // onLoginClickComplete then finds nothing to dismiss.
-                        if (arg2.getAction() == MotionEvent.ACTION_UP) {
-                            arg0.dismiss();
+                        if (event.getAction() == KeyEvent.ACTION_UP) {
+                            dialog.dismiss();
                             alertDialog = null;
                         }
                         // Returning true consumes the back key on both press and release.
-                        if (arg1 == KeyEvent.KEYCODE_BACK) {
+                        if (keyCode == KeyEvent.KEYCODE_BACK) {
                             return true;
                         } else {
                             return false;
